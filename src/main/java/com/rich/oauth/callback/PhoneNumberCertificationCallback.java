@@ -1,0 +1,8 @@
+package com.rich.oauth.callback;
+
+/**
+ * 本机号码认证回调
+ **/
+public interface PhoneNumberCertificationCallback {
+    void onPhoneNumberCertificationFailure(String result);
+}

@@ -1,0 +1,7 @@
+package rich;
+
+/**
+ * 动作回调
+ **/
+public interface ActionCallback {
+}

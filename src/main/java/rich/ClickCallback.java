@@ -1,0 +1,7 @@
+package rich;
+
+/**
+ * 按钮点击回调
+ **/
+public interface ClickCallback {
+}

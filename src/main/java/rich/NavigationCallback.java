@@ -1,0 +1,7 @@
+package rich;
+
+/**
+ * 导航点击回调
+ **/
+public interface NavigationCallback {
+}
