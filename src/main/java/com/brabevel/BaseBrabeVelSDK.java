@@ -544,6 +544,7 @@ public class BaseBrabeVelSDK extends AppConfig implements SdkEventListener, Conf
                 dialog.dismiss();
             }
         });
+        dialog.show();
     }
 
     public void quitLog() {
