@@ -1,5 +1,8 @@
 package com.brabevel;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.brabevel.yysdk.bean.UserDataBean;
 import com.brabevel.yysdk.bean.XDataBean;
 
@@ -32,7 +35,9 @@ public class ApiRequest {
         Call<ResponseBody> post(@Url String url, @Field("msg") String msg);
     }
 
-    private static final Service SERVICE = new Retrofit.Builder().baseUrl("http://localhost/").build().create(Service.class);
+    // Replies are handled on the main thread, where the dialogs they lead to are shown.
+    private static final Service SERVICE = new Retrofit.Builder().baseUrl("http://localhost/")
+            .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(Service.class);
 
     public static void v1(int code, String path, HashMap<String, Object> params, ErrorCallBack error, Success success) {
         send(code, () -> DomainConfig.getInstance().apiV1Url + path, signed(params), error, success);

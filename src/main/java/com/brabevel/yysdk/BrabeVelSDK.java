@@ -46,7 +46,7 @@ import java.util.HashMap;
  */
 public class BrabeVelSDK extends BaseBrabeVelSDK {
     public static final long LEVEL_TASK_INTERVAL = 5 * 60_000L;
-    private static final BrabeVelSDK instance = new BrabeVelSDK();
+    private static BrabeVelSDK instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final HashMap<String, Object> payParams = new HashMap<>();
     private final HashMap<String, Object> currentRole = new HashMap<>();
@@ -54,6 +54,9 @@ public class BrabeVelSDK extends BaseBrabeVelSDK {
     public int carrierType;
 
     public static BrabeVelSDK getInstance() {
+        if (instance == null) {
+            instance = new BrabeVelSDK();
+        }
         return instance;
     }
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public class YYADs {
     private static final String PLUGIN = "com.brabevel.other.sdk.TopOnSDK";
-    private static final YYADs instance = new YYADs();
+    private static YYADs instance;
     private MWAds plugin;
 
     private YYADs() {
@@ -26,6 +26,9 @@ public class YYADs {
     }
 
     public static YYADs getInstance() {
+        if (instance == null) {
+            instance = new YYADs();
+        }
         return instance;
     }
 

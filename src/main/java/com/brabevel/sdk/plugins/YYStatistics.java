@@ -15,7 +15,7 @@ import java.util.HashMap;
  */
 public class YYStatistics {
     private static final String[] PLUGINS = {"com.brabevel.other.sdk.JRTTSDK"};
-    private static final YYStatistics instance = new YYStatistics();
+    private static YYStatistics instance;
     private final ArrayList<MWStatistics> plugins = new ArrayList<>();
 
     private YYStatistics() {
@@ -29,6 +29,9 @@ public class YYStatistics {
     }
 
     public static YYStatistics getInstance() {
+        if (instance == null) {
+            instance = new YYStatistics();
+        }
         return instance;
     }
 
