@@ -79,7 +79,7 @@ public class BrabeVelServer extends Dispatcher {
 
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
-        String path = request.getPath().replaceFirst("^/api/mobile/v[12]/", "");
+        String path = request.getPath().replaceFirst("^/(api/mobile/v[12]/)?", "");
         try {
             String form = request.getBody().readUtf8();
             JSONObject msg = new JSONObject(URLDecoder.decode(form.substring(form.indexOf('=') + 1), "UTF-8"));
