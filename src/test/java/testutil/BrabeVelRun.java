@@ -2,6 +2,7 @@ package testutil;
 
 import android.app.Activity;
 
+import com.brabevel.AppConfig;
 import com.brabevel.DomainConfig;
 import com.brabevel.yysdk.BrabeVel;
 import com.bytedance.applog.AppLog;
@@ -46,5 +47,6 @@ public class BrabeVelRun {
         DomainConfig.failureCount = 0;
         DomainConfig.useBackupDomain = false;
         AppLog.calls.clear();
+        AppConfig.uId = "";
     }
 }
