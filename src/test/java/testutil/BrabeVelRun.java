@@ -32,11 +32,11 @@ public class BrabeVelRun {
         BrabeVel.getInstance().init(activity, "1001", "gamekey", "1.0");
     }
 
-    /** init, then the player agrees; returns once the SDK is started. */
+    /** init, then the player agrees; returns once the SDK and its statistics are started. */
     public BrabeVelRun started() {
         init();
         Sdk.click(Sdk.dialogWith("隐私协议"), "同意");
-        Sdk.waitFor(() -> agreement.contains(true));
+        Sdk.waitFor(() -> agreement.contains(true) && server.paths().contains("log/sdk-active-log"));
         return this;
     }
 
