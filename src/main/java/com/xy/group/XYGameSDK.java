@@ -467,13 +467,13 @@ public class XYGameSDK implements PermissionInterface {
         // nothing. roleLevel must hold an integer, or parseInt throws.
         if(code == 1) {
             //角色信息创建的埋点
-            BrabeVel.getInstance().creatingRole(roleId, roleName, serverId, serverName, Integer.parseInt(roleLevel), "");
+            BrabeVel.getInstance().creatingRole(serverName, roleName, roleId, serverId, Integer.parseInt(roleLevel), "");
         } else if(code == 2) {
             //角色信息通知埋点
-            BrabeVel.getInstance().loginRole(roleId, roleName, serverId, serverName, Integer.parseInt(roleLevel), "");
+            BrabeVel.getInstance().loginRole(serverName, roleName, roleId, serverId, Integer.parseInt(roleLevel), "");
         } else if(code == 3) {
             //角色等级信息通知埋点
-            BrabeVel.getInstance().levelLog(roleId, roleName, serverId, serverName, Integer.parseInt(roleLevel), "");
+            BrabeVel.getInstance().levelLog(serverName, roleName, roleId, serverId, Integer.parseInt(roleLevel), "");
         }
 
     }
@@ -583,9 +583,9 @@ public class XYGameSDK implements PermissionInterface {
 
 
         //游易SDk支付接口
-        BrabeVel.getInstance().pay(cpOrderId, amount, productid, name,
-                roleId, roleName, serverId, serverNameS,
-                level, ext1, new PayStatusCallBack() {
+        BrabeVel.getInstance().pay(cpOrderId, ext1, "", productid,
+                name, "", serverId, roleId,
+                (int) Math.round(Double.parseDouble(amount) * 100), "", new PayStatusCallBack() {
                     @Override
                     public void paySuccessful() {
                         LogUtils.d(" -- brabevel sdk paySuccessful");
@@ -697,7 +697,7 @@ public class XYGameSDK implements PermissionInterface {
         // The wrapper listener from isPay replaces the game's own here, so payNotify reaches the
         // wrapper. The wrapper then forwards to the game and reports the purchase event.
         this.payListener = payListener;
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
 
         // The time is in whole seconds, e.g. 1700000000123 ms becomes "1700000000".
         hashMap.put("tm",System.currentTimeMillis()/1000 + "");
@@ -729,7 +729,7 @@ public class XYGameSDK implements PermissionInterface {
 
 
         String jsonStr = GameUtils.mapforJson(hashMap);
-        SdkManager.getInstance.getChannel().pay(mActivity, jsonStr);
+        SdkManager.getInstance.getChannel().pay(mActivity, new JSONObject(hashMap));
 
 
     }

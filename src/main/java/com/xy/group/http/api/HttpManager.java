@@ -708,6 +708,7 @@ public class HttpManager {
 
         params.put("event_id", event_id);
         params.put("init_time", "");
+        requset(ApiUrl.XY_SDK_ACTION, addCommonParams(mContext, params), callBack, false);
 
 
     }
@@ -739,6 +740,7 @@ public class HttpManager {
         params.put("os_ver", "");
         params.put("os", "android");
         params.put("net", "");
+        requset(ApiUrl.XY_ERROR_LOG, addCommonParams(mContext, params), callBack, false);
     }
 
 }
