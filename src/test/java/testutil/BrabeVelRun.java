@@ -42,8 +42,9 @@ public class BrabeVelRun {
 
     public void stop() throws Exception {
         server.stop();
-        Sdk.reset("com.brabevel.yysdk.BrabeVel", "com.brabevel.yysdk.BrabeVelSDK", "com.brabevel.DomainConfig",
-                "com.brabevel.sdk.plugins.YYStatistics", "com.brabevel.sdk.plugins.YYADs", "com.brabevel.OrderRetryManager");
+        Sdk.reset("com.brabevel.yysdk.BrabeVel#instance", "com.brabevel.yysdk.BrabeVelSDK#instance",
+                "com.brabevel.DomainConfig#instance", "com.brabevel.sdk.plugins.YYStatistics#instance",
+                "com.brabevel.sdk.plugins.YYADs#instance", "com.brabevel.OrderRetryManager#instance");
         DomainConfig.failureCount = 0;
         DomainConfig.useBackupDomain = false;
         AppLog.calls.clear();

@@ -81,15 +81,12 @@ public final class Sdk {
         }
     }
 
-    /** Clears the singletons a test left behind, so the next one starts as a new process would. */
-    public static void reset(String... classNames) throws Exception {
-        for (String name : classNames) {
-            for (Field field : Class.forName(name).getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getName().equals("instance")) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
+    /** Clears the static fields ("class#field") a test left behind, so the next one starts as a new process would. */
+    public static void reset(String... fields) throws Exception {
+        for (String name : fields) {
+            Field field = Class.forName(name.substring(0, name.indexOf('#'))).getDeclaredField(name.substring(name.indexOf('#') + 1));
+            field.setAccessible(true);
+            field.set(null, null);
         }
     }
 }
