@@ -64,10 +64,11 @@ public class XYRun extends BrabeVelRun {
 
     /** login on the BrabeVel login dialog; returns once the game's listener is told. */
     public XYRun loggedIn(String account) {
+        int before = results.size();
         XYGameSDK.getInstance().login(activity, listener("login"));
         type(dialogWith("登录即同意"), account, "pw");
         click(dialogWith("登录即同意"), "登录");
-        waitFor(() -> has("login "));
+        waitFor(() -> results.size() > before);
         return this;
     }
 
