@@ -81,6 +81,29 @@ public final class Sdk {
         }
     }
 
+    /** Clicks a button whose action ends the process, catching System.exit; returns its status. */
+    public static int clickTrappingExit(Dialog dialog, String label) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException(String.valueOf(status));
+            }
+        });
+        try {
+            click(dialog, label);
+            throw new AssertionError("no exit");
+        } catch (SecurityException e) {
+            return Integer.parseInt(e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
     /** Clears the static fields ("class#field") a test left behind, so the next one starts as a new process would. */
     public static void reset(String... fields) throws Exception {
         for (String name : fields) {

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -175,18 +174,7 @@ public class BrabeVelGameTest {
         BrabeVel.getInstance().exit(exit);
         click(dialogWith("确定要退出游戏吗？"), "取消");
         BrabeVel.getInstance().exit(exit);
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkPermission(Permission perm) { }
-            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
-        });
-        try {
-            click(dialogWith("确定要退出游戏吗？"), "确定");
-        } catch (SecurityException e) {
-            got.add(e.getMessage());
-        } finally {
-            System.setSecurityManager(before);
-        }
+        got.add("exit " + testutil.Sdk.clickTrappingExit(dialogWith("确定要退出游戏吗？"), "确定"));
         assertEquals(List.of("exit", "exit 0"), got);
         assertTrue(run.activity.isFinishing());
         waitFor(() -> run.server.paths().contains("log/quit-log"));
