@@ -20,6 +20,7 @@ public class LoginPresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("account", account);
         params.put("password", password);
+        params.put("carrier", sdk.carrierType);
         ApiRequest.v1(3, "user/login", params, this::toast, sdk::loginSuccess);
     }
 
