@@ -235,7 +235,7 @@ public class XYGameTest {
         sdk.userUnset("vip");
         assertEquals("{\"server_id\":\"s1\"}", DataCollectHelper.userProperties.toString());
         sdk.userDelete();
-        assertEquals("r1".equals(sdk.getDistinctId()), false);
+        assertEquals("anon-tk1001", sdk.getDistinctId());
     }
 
     @Test
