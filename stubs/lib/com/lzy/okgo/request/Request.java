@@ -22,7 +22,6 @@ public abstract class Request<T, R extends Request<T, R>> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     protected final String url;
     protected final HttpParams params = new HttpParams();
-    private Object tag;
 
     Request(String url) {
         this.url = url;
@@ -30,7 +29,6 @@ public abstract class Request<T, R extends Request<T, R>> {
 
     @SuppressWarnings("unchecked")
     public R tag(Object tag) {
-        this.tag = tag;
         return (R) this;
     }
 

@@ -8,9 +8,11 @@ import com.xy.group.http.api.HttpManager;
 import com.xy.group.http.api.ResponseData;
 import com.xy.group.http.client.OpenCallBack;
 import com.xy.group.util.LogUtils;
+import com.xy.group.util.SDKUtils;
 import com.xy.group.xysdk.callback.XYResultListener;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Properties;
 
@@ -36,7 +38,7 @@ public class MSDKInitManager {
             configMap = new HashMap<>();
             try (InputStream in = context.getAssets().open(name.isEmpty() ? CONFIG_FILE : name)) {
                 Properties properties = new Properties();
-                properties.load(new java.io.InputStreamReader(in, "UTF-8"));
+                properties.load(new InputStreamReader(in, "UTF-8"));
                 for (String key : properties.stringPropertyNames()) {
                     configMap.put(key, properties.getProperty(key).trim());
                 }
@@ -72,7 +74,7 @@ public class MSDKInitManager {
         SDKDataConfig.putCCHID(context, configMap.get("cchid"));
         SDKDataConfig.putAppID(context, params.getAppid());
         SDKDataConfig.putMDID(context, configMap.get("mdid"));
-        SDKDataConfig.putDeviceID(context, new com.xy.group.util.SDKUtils(context).getDev());
+        SDKDataConfig.putDeviceID(context, new SDKUtils(context).getDev());
         new HttpManager(context).initReauest(params, new OpenCallBack() {
             @Override
             public void onFail(int code, String msg) {
