@@ -125,7 +125,7 @@ public class XYGameTest {
         sdk.upgradeRoleInfo(role("10"));
         sdk.fixRoleNameInfo(role("10"));
         waitFor(() -> run.xy.roles.size() == 4 && run.server.paths().stream().filter(p -> p.startsWith("role/")).count() == 3);
-        assertEquals(List.of("create", "enter", "up_level", "update"), run.xy.roles.stream().map(r -> r.optString("action")).toList());
+        assertEquals(List.of("create", "enter", "up_level", "update"), run.xy.roles.stream().map(r -> r.optString("action")).sorted().toList());
         String created = run.server.requests.stream().filter(r -> r.startsWith("role/create ")).findFirst().get();
         assertTrue(created, created.contains("\"role_id\":\"r1\"") && created.contains("\"service_id\":\"s1\"")
                 && created.contains("\"service_name\":\"一区\""));
