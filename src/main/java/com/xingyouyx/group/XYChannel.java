@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
 
-import com.brabevel.BaseDialog;
-import com.brabevel.yysdk.utils.MappingDerUtil;
 import com.xy.group.XYGameSDK;
 import com.xy.group.http.api.HttpManager;
 import com.xy.group.http.api.ResponseData;
 import com.xy.group.http.client.OpenCallBack;
 import com.xy.group.manage.SdkManager;
 import com.xy.group.manage.channel.Channel;
+import com.xy.group.view.XYDialog;
 import com.xy.group.xysdk.login.LoginDataConfig;
 import com.xy.group.xysdk.model.init.InitParams;
 
@@ -61,7 +60,7 @@ public class XYChannel extends Channel {
 
     @Override
     public void showRealName(Activity activity) {
-        new ChannelDialog(activity) {
+        new XYDialog(activity) {
             {
                 text("实名认证");
                 EditText name = input("真实姓名");
@@ -94,7 +93,7 @@ public class XYChannel extends Channel {
 
     @Override
     public void exit(Activity activity) {
-        new ChannelDialog(activity) {
+        new XYDialog(activity) {
             {
                 text("确定要退出游戏吗？");
                 button("退出", v -> {
@@ -104,11 +103,5 @@ public class XYChannel extends Channel {
                 button("取消", v -> dismiss());
             }
         }.show();
-    }
-
-    private static class ChannelDialog extends BaseDialog {
-        ChannelDialog(Activity activity) {
-            super(activity, MappingDerUtil.getResource(activity, "style", "common_dialog"));
-        }
     }
 }

@@ -9,9 +9,9 @@ import com.brabevel.yysdk.utils.MappingDerUtil;
 /**
  * The XY SDK's dialogs, on the style common_dialog.
  */
-class XYDialog extends BaseDialog {
+public class XYDialog extends BaseDialog {
 
-    XYDialog(Context context) {
+    protected XYDialog(Context context) {
         super((Activity) context, MappingDerUtil.getResource(context, "style", "common_dialog"));
     }
 }
