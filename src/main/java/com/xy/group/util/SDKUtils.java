@@ -3,15 +3,14 @@ package com.xy.group.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
+import com.brabevel.ConfigUtil;
+
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The device id (made once and kept), MD5, and the reply text with its \\u escapes decoded.
+ * The device id (made once and kept), MD5 (the BrabeVel SDK's), and the reply text with its \\u escapes decoded.
  */
 public class SDKUtils {
     private final Context context;
@@ -31,12 +30,7 @@ public class SDKUtils {
     }
 
     public static String Md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return ConfigUtil.md5(text);
     }
 
     public static String encodingtoStr(String text) {
