@@ -67,7 +67,7 @@ public class BrabeVelServer extends Dispatcher {
     }
 
     /** Only a test's own call marks an order paid. */
-    public void markPaid(String orderId) {
+    public synchronized void markPaid(String orderId) {
         paid.add(orderId);
     }
 

@@ -9,7 +9,6 @@ import static testutil.Sdk.type;
 import static testutil.Sdk.waitFor;
 
 import android.app.Dialog;
-import android.os.Looper;
 
 import com.brabevel.DomainConfig;
 import com.xy.group.http.api.ApiUrl;
