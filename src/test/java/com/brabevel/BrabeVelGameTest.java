@@ -12,6 +12,7 @@ import android.app.Dialog;
 
 import com.brabevel.yysdk.BrabeVel;
 import com.brabevel.yysdk.BrabeVelChannel;
+import com.brabevel.yysdk.BrabeVelSDK;
 import com.brabevel.yysdk.bean.ADDataBean;
 import com.brabevel.yysdk.callback.ADCallBack;
 import com.brabevel.yysdk.callback.ADDataCallBack;
@@ -148,10 +149,14 @@ public class BrabeVelGameTest {
     @Test
     public void failedOrderWithoutCallbackIsRetriedAndReported() {
         run.started();
+        BrabeVel.getInstance().login(run.activity, login);
+        BrabeVelSDK.getInstance().loginCallBack.verificationData(1, "receipt-Q1");
+        waitFor(() -> OrderRetryManager.getInstance().running);
         payAndOpenOrder(null);
         click(dialogWith("商品：钻石"), "立即支付");
         waitFor(() -> AppLog.calls.contains("purchase:钻石:g1:brabevel:false:6"));
-        assertEquals(2, run.server.paths().stream().filter("pay/order-status"::equals).count());
+        // the pay button's, the verification's retry and the order's retry
+        assertEquals(3, run.server.paths().stream().filter("pay/order-status"::equals).count());
     }
 
     @Test

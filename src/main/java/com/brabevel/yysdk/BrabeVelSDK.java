@@ -157,6 +157,7 @@ public class BrabeVelSDK extends BaseBrabeVelSDK {
     }
 
     public void channelOrder(int type, String data, UserDataBean userDataBean) {
+        userDataBeans = userDataBean;
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("data", data);

@@ -422,6 +422,7 @@ public class XYGameSDK implements PermissionInterface {
                     // null once that Activity has been collected.
                     new AntiDialog(getInstance().reference.get(), notice_msg).show();
                 }
+                age = new JSONObject(auth_info).optInt("age");
 
             } catch (JSONException e) {
                 e.printStackTrace();

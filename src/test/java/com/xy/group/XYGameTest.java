@@ -180,6 +180,10 @@ public class XYGameTest {
         dialogWith("未成年人仅可在规定时段进入游戏");
         assertEquals(1, auth.size());
         assertEquals(12, new JSONObject(auth.get(0)).getInt("age"));
+        sdk.startGame();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertFalse(run.xy.paths().contains("/user/online"));
     }
 
     @Test
