@@ -83,7 +83,7 @@ public class OrderRetryManager implements OrderEventListener {
      * @param activity 当前上下文
      * @param order 失败的订单
      */
-    public void addFailedOrder(Context activity, UserDataBean order) {
+    public synchronized void addFailedOrder(Context activity, UserDataBean order) {
         LogUtil.i("--订单状态失败重试任务队列--");
 
         // 初始化服务（仅首次生效）
@@ -118,7 +118,7 @@ public class OrderRetryManager implements OrderEventListener {
     /**
      * 轮询处理当前订单状态（成功/失败）
      */
-    private void retryCurrentOrder() {
+    private synchronized void retryCurrentOrder() {
         // 获取下一个待处理订单
         currentOrder = orderQueue.get(0);
         orderQueue.remove(0);

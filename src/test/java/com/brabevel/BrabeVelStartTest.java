@@ -11,6 +11,7 @@ import static testutil.Sdk.waitFor;
 import android.os.Looper;
 
 import com.brabevel.yysdk.BrabeVel;
+import com.brabevel.yysdk.BrabeVelApplication;
 import com.brabevel.yysdk.BrabeVelChannel;
 import com.bytedance.applog.AppLog;
 
@@ -56,6 +57,13 @@ public class BrabeVelStartTest {
         event.put("stage", 3);
         BrabeVel.getInstance().actionReport("pass_stage", event);
         assertEquals(List.of("init:264810", "resume", "pause", "resume", "pass_stage:{\"stage\":3}"), AppLog.calls);
+
+        shadowOf(run.activity.getPackageManager()).getInternalMutablePackageInfo(run.activity.getPackageName())
+                .applicationInfo.metaData = null;
+        BrabeVelApplication app = new BrabeVelApplication();
+        app.attachBaseContext(run.activity.getApplicationContext());
+        app.onCreate();
+        assertEquals(run.server.url(), BrabeVelChannel.getInstance().getUrl());
     }
 
     @Test

@@ -37,7 +37,7 @@ public class BrabeVelApplication extends Application {
         if (ClassChecker.classExists("com.brabevel.yysdk.utils.OaidUtils")) {//OaidUtils存在情况下，才初始化
             try {
                 System.loadLibrary("msaoaidsec");
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
                 e.printStackTrace();
             }
         } else {
@@ -61,8 +61,8 @@ public class BrabeVelApplication extends Application {
         try {
             Bundle bundle = getPackageManager().getApplicationInfo(getPackageName(),
                     PackageManager.GET_META_DATA).metaData;
-            // A missing key yields null, which is passed to setCustomDomain.
-            domain = bundle.getString("brabevel_domain");
+            // A missing key, or no meta-data at all, yields null, which is passed to setCustomDomain.
+            domain = bundle == null ? null : bundle.getString("brabevel_domain");
             LogUtil.d("domain=" + domain);
             DomainConfig.getInstance().setCustomDomain(domain);
         } catch (PackageManager.NameNotFoundException e) {
