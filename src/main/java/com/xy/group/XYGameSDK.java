@@ -561,8 +561,7 @@ public class XYGameSDK implements PermissionInterface {
     public void channelPay(String dataStr) {
 
         int level = 0;
-        // The defaults let a parse failure part-way through still call pay, with whatever fields
-        // were read before it.
+        // A field missing from the order fails the pay with 203 before BrabeVel is called.
         String cpOrderId = "", amount = "", productid = "", name = "", ext1 = "", roleId = "", roleName = "", serverId = "", serverNameS = "";
         try {
             JSONObject jsonObject = new JSONObject(dataStr);
@@ -580,6 +579,8 @@ public class XYGameSDK implements PermissionInterface {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            payListener.onFail(203, "支付异常");
+            return;
         }
 
 
@@ -640,11 +641,11 @@ public class XYGameSDK implements PermissionInterface {
                                 payListener.onFail(code, msg);
                                 // 充值失败上报事件
                                 if(initParams.getIsOpen().equals("1")) {
-                                    // The amount is sent in cents and the int cast drops any
-                                    // fraction, e.g. getDmoney() 6.0 gives "600". The sixth
+                                    // The amount is sent in cents, rounded, e.g. getDmoney()
+                                    // 19.99 gives "1999". The sixth
                                     // argument is "1" on failure and "0" on success.
                                     ReflectEvent.invokeEventPurchase("gold", payInfo.getProductName(), payInfo.getProductId(),
-                                            "1", "xingyou", "1", String.valueOf((int)((payInfo.getDmoney())*100)));
+                                            "1", "xingyou", "1", String.valueOf(Math.round(payInfo.getDmoney() * 100)));
                                 }
                             }
 
@@ -654,7 +655,7 @@ public class XYGameSDK implements PermissionInterface {
                                 // 充值成功上报事件
                                 if(initParams.getIsOpen().equals("1")) {
                                     ReflectEvent.invokeEventPurchase("gold", payInfo.getProductName(), payInfo.getProductId(),
-                                            "1", "xingyou", "0", String.valueOf((int)((payInfo.getDmoney())*100)));
+                                            "1", "xingyou", "0", String.valueOf(Math.round(payInfo.getDmoney() * 100)));
                                 }
                             }
                         });
@@ -667,6 +668,7 @@ public class XYGameSDK implements PermissionInterface {
 
                 } else if(responseData.getCode() == -999) {
                     new AntiPayDialog(context, responseData.getMsg()).show();
+                    payListener.onFail(203, responseData.getMsg());
                 } else {
                     ToastUtils.show(context, responseData.getMsg());
                     payListener.onFail(203, responseData.getMsg());
@@ -885,8 +887,10 @@ public class XYGameSDK implements PermissionInterface {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         LogUtils.d("XYGameSDK ---> onRequestPermissionsResult requestCode: " + requestCode);
-        // mPermissionHelper is created only in applyPermission, which must have run before this.
-        mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults);
+        // mPermissionHelper is created only in applyPermission; without it only the channel gets the result.
+        if(mPermissionHelper != null) {
+            mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults);
+        }
         if(isChannelSDK()) {
             BrabeVel.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
         }

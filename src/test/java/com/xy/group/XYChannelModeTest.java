@@ -6,6 +6,9 @@ import static testutil.Sdk.click;
 import static testutil.Sdk.dialogWith;
 import static testutil.Sdk.waitFor;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+
 import com.bytedance.applog.AppLog;
 import com.xy.group.platform.PlatformSDK;
 import com.xy.group.xysdk.callback.XYAdResultListener;
@@ -51,6 +54,8 @@ public class XYChannelModeTest {
 
         sdk.onPause();
         sdk.onResume();
+        sdk.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(AppLog.calls.toString(), AppLog.calls.containsAll(List.of("pause", "resume")));
         sdk.exit(run.activity, run.listener("exit"));
         assertEquals(0, Sdk.clickTrappingExit(dialogWith("确定要退出游戏吗？"), "确定"));

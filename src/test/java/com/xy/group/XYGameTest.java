@@ -160,11 +160,12 @@ public class XYGameTest {
         Thread.sleep(600);
         sdk.pay(run.activity, payInfo(), run.listener("pay"));
         click(dialogWith("未成年人单次充值不得超过50元"), "我知道了");
+        assertEquals("pay fail 203 未成年人单次充值不得超过50元", run.results.get(2));
         LoginDataConfig.setLoginToken(run.activity, "xy-unknown");
         Thread.sleep(600);
         sdk.pay(run.activity, payInfo(), run.listener("pay"));
-        waitFor(() -> run.has("pay "));
-        assertEquals("pay fail 203 登录已失效", run.results.get(2));
+        waitFor(() -> run.results.size() == 4);
+        assertEquals("pay fail 203 登录已失效", run.results.get(3));
         assertEquals("登录已失效", ShadowToast.getTextOfLatestToast());
     }
 

@@ -129,10 +129,11 @@ public class XYRulesTest {
         new HttpManager(run.activity).checkAppUpdate(callBack);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请检查网络是否链接", ShadowToast.getTextOfLatestToast());
+        assertEquals("fail 203 请检查网络是否链接", got.get(2));
         XYGameSDK.getInstance().initSDK(run.activity, "biz1", run.listener("init"));
         click(dialogWith("隐私协议"), "同意");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(2, got.size());
+        assertEquals(3, got.size());
         assertTrue(run.results.isEmpty());
     }
 
@@ -188,8 +189,21 @@ public class XYRulesTest {
                 return "1.1.2";
             }
         }, "version", new Class<?>[]{}, new Object[]{}));
+        assertNull(ReflectApi.invokeMethod(new FailingReport(), "report", new Class<?>[]{}, new Object[]{}));
+        assertNull(ReflectApi.invokeMethod(FailingReport.class.getName(), "report", new Class<?>[]{}, new Object[]{}));
+        assertEquals(2, FailingReport.runs);
         assertEquals("com.xingyouyx.group.XYChannel", SdkManager.getInstance.getChannel().getClass().getName());
         SdkManager.getInstance.showToast("渠道提示");
         assertEquals("渠道提示", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A plug-in method that fails part-way: each call must run it once. */
+    public static class FailingReport {
+        static int runs;
+
+        public void report() {
+            runs++;
+            throw new IllegalStateException("上报失败");
+        }
     }
 }

@@ -125,8 +125,8 @@ public abstract class PlatformSDK implements XYPlatformSDKInterface {
 
     /**
      * Static, with its own HttpManager. Code 200 forwards "cch_data" to channelPay without calling
-     * the listener. Code -999 only shows AntiPayDialog with the server message. Any other code
-     * shows a toast and fails with 203.
+     * the listener. Code -999 shows AntiPayDialog with the server message and fails with 203. Any
+     * other code shows a toast and fails with 203.
      */
     public static void pay1(final Context context, MPayInfo mPayInfo,final XYResultListener xyResultListener) {
         final HttpManager httpManager = new HttpManager(context);
@@ -153,6 +153,7 @@ public abstract class PlatformSDK implements XYPlatformSDKInterface {
                 }else if(data.getCode() == -999){
                     AntiPayDialog dialog = new AntiPayDialog(context, data.getMsg());
                     dialog.show();
+                    xyResultListener.onFail(203,data.getMsg());
                 }else{
                     ToastUtils.show(context, data.getMsg());
                     xyResultListener.onFail(203,data.getMsg());

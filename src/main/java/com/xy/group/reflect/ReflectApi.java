@@ -27,6 +27,8 @@ public class ReflectApi {
             m = c.getMethod(methodName, classes);
             m.setAccessible(true);
             return m.invoke(mainObject, objects);
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
         } catch (Exception e) {
             try {
                 m = c.getDeclaredMethod(methodName, classes);
@@ -53,7 +55,9 @@ public class ReflectApi {
             Method o = objectClass.getMethod(methodName, classes);
             o.setAccessible(true);
             return o.invoke(object, objects);
-        } catch (ClassNotFoundException | IllegalAccessException | InstantiationException | NoSuchMethodException | InvocationTargetException e) {
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        } catch (ClassNotFoundException | IllegalAccessException | InstantiationException | NoSuchMethodException e) {
             // If loading or instantiation failed, objectClass is still null, so this fallback
             // fails as well and the result is null.
             try {

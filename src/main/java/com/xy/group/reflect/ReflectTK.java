@@ -217,6 +217,8 @@ public class ReflectTK {
             m = c.getMethod(methodName, classes);
             m.setAccessible(true);
             return m.invoke(mainObject, objects);
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
         } catch (Exception e) {
             try {
                 m = c.getDeclaredMethod(methodName, classes);

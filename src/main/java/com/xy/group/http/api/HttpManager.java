@@ -85,12 +85,13 @@ public class HttpManager {
         if (mDelivery == null) {
             mDelivery = new Handler(Looper.getMainLooper());
         }
-        // When the network is unavailable, only a toast is posted and the method returns. callBack
-        // gets neither onFail nor onSuccess, so callers waiting on it get no result.
+        // When the network is unavailable, a toast is posted, callBack fails with 203 and the
+        // method returns without a request.
         if (!AppUtils.isNetworkAvailable(mContext)) {
             mDelivery.post(new Runnable() {
                 public void run() {
                     ToastUtils.show(mContext, "请检查网络是否链接");
+                    callBack.onFail(203, "请检查网络是否链接");
                 }
             });
 
