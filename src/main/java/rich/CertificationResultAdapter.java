@@ -15,15 +15,14 @@ public class CertificationResultAdapter implements CertificationHttpClient.Respo
 
     @Override
     public void onCertificationResult(CertificationResponse response) {
-        // Both branches report through onPhoneNumberCertificationFailure; null data gives code
-        // 55558.
+        // Data reports its body as success; null data fails with code 55558.
         ResponseData2 responseData = response.data;
         if (responseData == null) {
             callback.onPhoneNumberCertificationFailure(JsonBuildUtil.getJsonString(55558, "数据解析异常"));
         } else {
             // 这里直接返回字节数据转成String
             String jsonMsg = new String(responseData.body);
-            callback.onPhoneNumberCertificationFailure(jsonMsg);
+            callback.onPhoneNumberCertificationSuccess(jsonMsg);
         }
     }
 

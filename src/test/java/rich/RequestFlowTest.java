@@ -178,10 +178,20 @@ public class RequestFlowTest {
     @Test
     public void certificationPassesBodyTextOr55558() {
         List<String> got = new ArrayList<>();
-        PhoneNumberCertificationCallback callback = got::add;
+        PhoneNumberCertificationCallback callback = new PhoneNumberCertificationCallback() {
+            @Override
+            public void onPhoneNumberCertificationSuccess(String result) {
+                got.add("ok " + result);
+            }
+
+            @Override
+            public void onPhoneNumberCertificationFailure(String result) {
+                got.add("fail " + result);
+            }
+        };
         CertificationResultAdapter adapter = new CertificationResultAdapter(new CertificationCaller(), callback);
         adapter.onCertificationResult(new CertificationResponse(new ResponseData2("{\"resultCode\":\"103000\"}".getBytes(StandardCharsets.UTF_8))));
         adapter.onCertificationResult(new CertificationResponse(null));
-        assertEquals(Arrays.asList("{\"resultCode\":\"103000\"}", "{\"resultCode\":55558,\"resultDesc\":\"数据解析异常\"}"), got);
+        assertEquals(Arrays.asList("ok {\"resultCode\":\"103000\"}", "fail {\"resultCode\":55558,\"resultDesc\":\"数据解析异常\"}"), got);
     }
 }
