@@ -94,14 +94,14 @@ public class BrabeVel {
         // Login, cancel and account-switch events go straight to the caller.
         YYChannels.getInstance().login(activity, new LoginCallBack() {
             @Override
-            public void loginData(String s, String s1, String s2) {
-                BrabeVelSDK.getInstance().channelLogin(s, s1, s2, callBack, null);
+            public void loginData(String uid, String token, String extra) {
+                BrabeVelSDK.getInstance().channelLogin(uid, token, extra, callBack, null);
             }
 
             @Override
-            public void login(String s) {
-                Log.d(TAG, "BRABEVEL_SDK | login success ：" + s);
-                callBack.login(s);
+            public void login(String token) {
+                Log.d(TAG, "BRABEVEL_SDK | login success ：" + token);
+                callBack.login(token);
             }
 
             @Override
@@ -117,16 +117,16 @@ public class BrabeVel {
             }
 
             @Override
-            public void verificationData(int i, String s) {
+            public void verificationData(int type, String data) {
                 // Order verification always gets a fresh, empty UserDataBean.
-                BrabeVelSDK.getInstance().channelOrder(i, s, new UserDataBean());
+                BrabeVelSDK.getInstance().channelOrder(type, data, new UserDataBean());
             }
 
             @Override
-            public void loginData(String s, String s1, String s2, LoginDataCallBack loginDataCallBack) {
+            public void loginData(String uid, String token, String extra, LoginDataCallBack loginDataCallBack) {
                 // This overload passes the channel's LoginDataCallBack on. The three-argument one
                 // passes null.
-                BrabeVelSDK.getInstance().channelLogin(s, s1, s2, callBack, loginDataCallBack);
+                BrabeVelSDK.getInstance().channelLogin(uid, token, extra, callBack, loginDataCallBack);
             }
         });
     }
@@ -171,14 +171,14 @@ public class BrabeVel {
     /**
      * 创建角色
      */
-    public void creatingRole(String serViceName, String roleName, String roleId, String serviceId, int level, String roleSex) {
+    public void creatingRole(String serviceName, String roleName, String roleId, String serviceId, int level, String roleSex) {
         if (!isInit) {
             return;
         }
         Log.d(TAG, "BRABEVEL_SDK | creatingRole | roleName=" + roleName);
         // The channel receives roleSex here. loginRole and levelLog do not pass it to the channel.
-        YYChannels.getInstance().creatingRole(serViceName, roleName, roleId, serviceId, level, roleSex);
-        BrabeVelSDK.getInstance().creatingRoles(serViceName, roleName, roleId, serviceId, level, roleSex);
+        YYChannels.getInstance().creatingRole(serviceName, roleName, roleId, serviceId, level, roleSex);
+        BrabeVelSDK.getInstance().creatingRoles(serviceName, roleName, roleId, serviceId, level, roleSex);
     }
 
     public void loginRole(String serviceName, String rolename, String roleId, String serviceId, int level, String roleSex) {

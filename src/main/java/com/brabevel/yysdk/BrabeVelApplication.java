@@ -44,8 +44,8 @@ public class BrabeVelApplication extends Application {
             LogUtil.d("oaid工具类不存在");
         }
         // The previous handler is passed on, so CrashHandler can hand crashes back to it.
-        Thread.UncaughtExceptionHandler orginThread = Thread.getDefaultUncaughtExceptionHandler();
-        CrashHandler crashHandler = new CrashHandler(this, orginThread);
+        Thread.UncaughtExceptionHandler originalHandler = Thread.getDefaultUncaughtExceptionHandler();
+        CrashHandler crashHandler = new CrashHandler(this, originalHandler);
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
         // The ids must be obtained before onApplicationInit reads them. The argument order is

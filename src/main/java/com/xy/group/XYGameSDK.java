@@ -562,7 +562,7 @@ public class XYGameSDK implements PermissionInterface {
 
         int level = 0;
         // A field missing from the order fails the pay with 203 before BrabeVel is called.
-        String cpOrderId = "", amount = "", productid = "", name = "", ext1 = "", roleId = "", roleName = "", serverId = "", serverNameS = "";
+        String cpOrderId = "", amount = "", productid = "", name = "", extendParams = "", roleId = "", roleName = "", serverId = "", serverName = "";
         try {
             JSONObject jsonObject = new JSONObject(dataStr);
             cpOrderId = jsonObject.getString("cpOrderId");
@@ -573,9 +573,9 @@ public class XYGameSDK implements PermissionInterface {
             roleId = jsonObject.getString("roleId");
             roleName = jsonObject.getString("roleName");
             serverId = jsonObject.getString("serverId");
-            serverNameS = jsonObject.getString("serverName");
+            serverName = jsonObject.getString("serverName");
             level = jsonObject.getInt("level");
-            ext1 = jsonObject.getString("extendParams");
+            extendParams = jsonObject.getString("extendParams");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -585,7 +585,7 @@ public class XYGameSDK implements PermissionInterface {
 
 
         //游易SDk支付接口
-        BrabeVel.getInstance().pay(cpOrderId, ext1, "", productid,
+        BrabeVel.getInstance().pay(cpOrderId, extendParams, "", productid,
                 name, "", serverId, roleId,
                 (int) Math.round(Double.parseDouble(amount) * 100), "", new PayStatusCallBack() {
                     @Override

@@ -147,13 +147,13 @@ public class JRTTSDK implements MWStatistics {
             return;
         isInitSDK = true;
         LogUtil.d("jr_init:appId=%s,appName=%s", appId, appName);
-        InitConfig _config = new InitConfig(appId, "头条");
-        _config.setUriConfig(0);
-        _config.setLogEnable(true);
-        _config.setAutoTrackEnabled(true);
-        _config.setAppName(appName);
-        _config.setEnablePlay(true);
-        AppLog.init(application.getApplicationContext(), _config);
+        InitConfig config = new InitConfig(appId, "头条");
+        config.setUriConfig(0);
+        config.setLogEnable(true);
+        config.setAutoTrackEnabled(true);
+        config.setAppName(appName);
+        config.setEnablePlay(true);
+        AppLog.init(application.getApplicationContext(), config);
 
         // Reports a resume for the stored activity right after AppLog.init. isOnResume is set so
         // the next onPause pairs with it.
@@ -175,7 +175,7 @@ public class JRTTSDK implements MWStatistics {
         if (!isInit) {
             return;
         }
-        LogUtil.d("jr_registered", new Object[0]);
+        LogUtil.d("jr_registered");
         GameReportHelper.onEventRegister(methodName, true);
 
         HashMap<String, String> params = new HashMap<>();
@@ -200,14 +200,13 @@ public class JRTTSDK implements MWStatistics {
     //订单支付监测
     //amount付款金额
     @Override
-    public void pay(String orderId, String platform, String currencyType, boolean isReg, int amount) {
+    public void pay(String goodsName, String goodsId, String payChannel, boolean isSuccess, int amount) {
         if (!isInit) {
             return;
         }
-        LogUtil.d("jr_pay", new Object[0]);
-        // The quantity is fixed at 1 and the currency symbol at "¥". isReg is passed as the
-        // success flag.
-        GameReportHelper.onEventPurchase("goods", orderId, platform, 1, currencyType, "¥", isReg, amount);
+        LogUtil.d("jr_pay");
+        // The quantity is fixed at 1 and the currency symbol at "¥".
+        GameReportHelper.onEventPurchase("goods", goodsName, goodsId, 1, payChannel, "¥", isSuccess, amount);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("sdk", SERIAL_NUMBER);
@@ -215,7 +214,7 @@ public class JRTTSDK implements MWStatistics {
         params.put("app_name", appName);
         params.put("amount", String.valueOf(amount));
         // 1 成功，其他为失败
-        params.put("status", isReg ? "1" : "0");
+        params.put("status", isSuccess ? "1" : "0");
         reportData.report("log/sdk-pay-log", params);
     }
 

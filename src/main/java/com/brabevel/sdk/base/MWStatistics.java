@@ -31,7 +31,7 @@ public interface MWStatistics {
 
     void creatingRole(String roleName);
 
-    void pay(String orderId, String platform, String currencyType, boolean isReg, int amount);
+    void pay(String goodsName, String goodsId, String payChannel, boolean isSuccess, int amount);
 
     void action(String eventName, HashMap<String, Object> params);
 }

@@ -52,9 +52,9 @@ public class ReflectApi {
         try {
             object = Class.forName(className).newInstance();
             objectClass = object.getClass();
-            Method o = objectClass.getMethod(methodName, classes);
-            o.setAccessible(true);
-            return o.invoke(object, objects);
+            Method m = objectClass.getMethod(methodName, classes);
+            m.setAccessible(true);
+            return m.invoke(object, objects);
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException | NoSuchMethodException e) {

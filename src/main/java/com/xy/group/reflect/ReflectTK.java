@@ -179,7 +179,7 @@ public class ReflectTK {
     public static void userUnset(String... properties) {
         try {
             Class<?> clazz = Class.forName(className);
-            Object magic = clazz.newInstance();
+            Object main = clazz.newInstance();
             // Only getDeclaredMethod is tried, so a userUnset inherited from a superclass is not
             // found.
             Method func = clazz.getDeclaredMethod("userUnset", String[].class);
@@ -187,7 +187,7 @@ public class ReflectTK {
             // The String[] is wrapped in a one-element Object[] so invoke passes it as the single
             // argument. Passed directly, userUnset("a", "b") would spread into two String
             // arguments and fail with IllegalArgumentException, which this catch does not cover.
-            func.invoke(magic, new Object[]{properties});
+            func.invoke(main, new Object[]{properties});
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -212,7 +212,7 @@ public class ReflectTK {
      */
     private static Object invokeMethod(Object mainObject, String methodName, Class<?>[] classes, Object[] objects) {
         Class<?> c = mainObject.getClass();
-        java.lang.reflect.Method m = null;
+        Method m = null;
         try {
             m = c.getMethod(methodName, classes);
             m.setAccessible(true);
