@@ -61,7 +61,6 @@ public class OrderRetryManager implements OrderEventListener {
 
     @Override
     public void addCheckingOrder(UserDataBean userDataBean) {
-        int report_num = userDataBean.getReport_num();
         String report_amount = userDataBean.getReport_amount();
 
         // The goods data come from currentOrder, the order most recently submitted, rather than

@@ -37,7 +37,6 @@ import com.xy.group.util.LogUtils;
 import com.xy.group.util.TimerNewUtils;
 import com.xy.group.util.ToastUtils;
 import com.xy.group.util.device.DeviceUtils;
-import com.xy.group.util.device.GameUtils;
 import com.xy.group.view.AntiDialog;
 import com.xy.group.view.AntiPayDialog;
 import com.xy.group.view.DownApkDialog;
@@ -731,7 +730,6 @@ public class XYGameSDK implements PermissionInterface {
         }
 
 
-        String jsonStr = GameUtils.mapforJson(hashMap);
         SdkManager.getInstance.getChannel().pay(mActivity, new JSONObject(hashMap));
 
 

@@ -185,7 +185,6 @@ public abstract class PlatformSDK implements XYPlatformSDKInterface {
 
     @Override
     public void Advertising(Context context, String site_id, final String adv_type, String isLoad, final XYAdResultListener xyAdResultListener) {
-        JSONObject jsonObject = new JSONObject();
         // Each ad callback is forwarded unchanged to the caller's listener.
         adPlatformSDK(context,adv_type, new XYAdResultListener() {
             @Override
