@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** R6-R10: the request chain, the business result, the token and the certification callbacks. */
+/** The request chain, the business result, the token and the certification callbacks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RequestFlowTest {

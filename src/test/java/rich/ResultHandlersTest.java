@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
-/** R1-R5: the one-click login result handlers, built on LoginCallbackAdapter as the library's caller does. */
+/** The one-click login result handlers, built on LoginCallbackAdapter as the library's caller does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ResultHandlersTest {

@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import testutil.BrabeVelRun;
 
-/** B3-B9, B14: login, pay, roles, exit, ads and the other facade calls, from BrabeVel. */
+/** Login, pay, roles, exit, ads and the other facade calls, from BrabeVel. */
 @RunWith(RobolectricTestRunner.class)
 public class BrabeVelGameTest {
     private BrabeVelRun run;

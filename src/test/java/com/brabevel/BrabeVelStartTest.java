@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import testutil.BrabeVelRun;
 
-/** B1, B2, B10, B11, B12, B15, B16: Android starts BrabeVelApplication, the game starts BrabeVel. */
+/** Android starts BrabeVelApplication, the game starts BrabeVel. */
 @RunWith(RobolectricTestRunner.class)
 public class BrabeVelStartTest {
     private BrabeVelRun run;

@@ -30,7 +30,7 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
-/** B13, B16, B17: the reply rules, the statistics plug-in's run rules, logging and crashes. */
+/** The reply rules, the statistics plug-in's run rules, logging and crashes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RulesTest {

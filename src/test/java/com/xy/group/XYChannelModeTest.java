@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import testutil.Sdk;
 import testutil.XYRun;
 
-/** X2, X4, X9, X11, X12, X14, X15 in channel mode: login, pay and exit through BrabeVel, the platform plug-in. */
+/** Channel mode: init, login, pay and exit through BrabeVel, and the platform plug-in. */
 @RunWith(RobolectricTestRunner.class)
 public class XYChannelModeTest {
     private XYRun run;

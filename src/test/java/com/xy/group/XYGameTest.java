@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import testutil.XYRun;
 
-/** X4-X14, X16 in standalone mode (usesdk 100, the XYChannel channel). */
+/** Login, startGame, role reports, pay, real name, account switching, exit, ads, analytics and lifecycle in standalone mode (usesdk 100, the XYChannel channel). */
 @RunWith(RobolectricTestRunner.class)
 public class XYGameTest {
     private XYRun run;

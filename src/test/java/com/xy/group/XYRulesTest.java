@@ -45,7 +45,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import testutil.XYRun;
 
-/** X3, X16-X21: permissions, signing, parsing, the settings' fallbacks, the client and the helpers. */
+/** Permissions, signing, parsing, the settings' fallbacks, the client and the helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class XYRulesTest {
     private XYRun run;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import testutil.XYRun;
 
-/** X1, X2: initApp reads the settings file and starts the plug-ins; initSDK starts BrabeVel, then the XY init. */
+/** initApp reads the settings file and starts the plug-ins; initSDK starts BrabeVel, then the XY init. */
 @RunWith(RobolectricTestRunner.class)
 public class XYStartTest {
     private XYRun run;
